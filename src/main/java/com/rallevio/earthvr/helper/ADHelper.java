@@ -91,6 +91,7 @@ public class ADHelper {
         if (interstitial != null && interstitial.isLoaded()) {
             // Shows only an ad that has finished loading; otherwise nothing happens.
             interstitial.show();
+            showedInterstitialAd = true;
         }
     }
 }

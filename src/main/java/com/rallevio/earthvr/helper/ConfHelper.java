@@ -3,11 +3,13 @@ package com.rallevio.earthvr.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.rallevio.earthvr.R;
 import com.rallevio.earthvr.bean.Nation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Reads and writes settings in the default SharedPreferences. Every setter uses commit(), which
@@ -184,20 +186,34 @@ public class ConfHelper {
     }
 
     /**
-     * Always returns a new empty list; nothing is read.
+     * Nation keys saved by saveNationList, in their order. A missing key gives an empty list.
      */
     public static ArrayList<String> getNationList(Context context) {
         ArrayList<String> withoutFave = new ArrayList<String>();
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        String nationlist = mPrefs.getString("NATION_LIST", null);
+        if (nationlist != null)
+            withoutFave.addAll(Arrays.asList(nationlist.split(";")));
 
         return withoutFave;
     }
 
     /**
-     * Always returns a new empty list; nations is not stored.
+     * Keeps the nations' keys, ';'-joined like the starred list, and returns them. An empty list
+     * removes the key.
      */
     public static ArrayList<String> saveNationList(Context context, ArrayList<Nation> nations) {
 
         ArrayList<String> withoutFave = new ArrayList<String>();
+        for (Nation nation : nations)
+            withoutFave.add(nation.id);
+
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        SharedPreferences.Editor ed = mPrefs.edit();
+        ed.putString("NATION_LIST", withoutFave.isEmpty() ? null : TextUtils.join(";", withoutFave));
+        ed.commit();
 
         return withoutFave;
     }

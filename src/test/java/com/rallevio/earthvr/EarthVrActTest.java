@@ -1,0 +1,180 @@
+package com.rallevio.earthvr;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.vrtoolkit.cardboard.CardboardView;
+import com.rallevio.earthvr.helper.ADHelper;
+import com.rallevio.earthvr.helper.DatabaseHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.rajawali3d.Object3D;
+import org.rajawali3d.primitives.Sphere;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarthVrActTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private EarthVrAct act;
+
+    @Before
+    public void setUp() {
+        DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/db/";
+    }
+
+    @After
+    public void tearDown() {
+        if (act != null) act.renderer.clear();
+    }
+
+    /** Taps a globe on MainAct and starts EarthVrAct from the intent it sends. */
+    private EarthVrAct open(int globe) {
+        MainAct main = MainActTest.launch();
+        main.findViewById(globe).performClick();
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    private EarthVrAct start(Intent intent) {
+        act = Robolectric.buildActivity(EarthVrAct.class, intent).setup().get();
+        frames(5);
+        return act;
+    }
+
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Lets the detection thread poll while frames run, until done holds (at most 5 s). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            frames(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String textureOfGlobe() {
+        return act.renderer.earthSphere.getMaterial().getTextureList().get(0).getTextureName();
+    }
+
+    private boolean inScene(Object3D object) {
+        return act.renderer.getCurrentScene().getChildrenCopy().contains(object);
+    }
+
+    @Test
+    public void texturedGlobeWithPointerInFront() {
+        open(R.id.iv_earth2);
+
+        assertTrue(act.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue((act.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(act.findViewById(R.id.cardboard_view) instanceof CardboardView);
+        assertTrue(inScene(act.renderer.earthSphere));
+        assertEquals("EarthVR" + R.drawable.vr_earth2, textureOfGlobe());
+        Sphere pointer = act.renderer.pointer;
+        assertTrue(inScene(pointer));
+        assertEquals(Color.GREEN, pointer.getMaterial().getColor());
+        assertEquals(-4.3, pointer.getPosition().z, 1e-6);
+    }
+
+    @Test
+    public void missingOrUnknownTextureGivesEarth01() {
+        start(new Intent(MainActTest.launch(), EarthVrAct.class));
+        assertEquals("EarthVR" + R.drawable.vr_earth1, textureOfGlobe());
+        act.renderer.clear();
+
+        start(new Intent(MainActTest.launch(), EarthVrAct.class).putExtra("TEXTURE", "MOON"));
+        assertEquals("EarthVR" + R.drawable.vr_earth1, textureOfGlobe());
+    }
+
+    @Test
+    public void bordersGlobeDrawsEveryBorderAndTheGrid() {
+        open(R.id.iv_earth4);
+
+        assertNull(act.renderer.earthSphere);
+        assertTrue(inScene(act.renderer.nationBorderAllObj));
+        int borders = 0, grid = 0;
+        for (int i = 0; i < act.renderer.nationBorderAllObj.getNumChildren(); i++) {
+            if ("GRID".equals(act.renderer.nationBorderAllObj.getChildAt(i).getName())) grid++;
+            else borders++;
+        }
+        // Ten border rows of the eight nations; nine meridian circles, the equator, eight parallels.
+        assertEquals(10, borders);
+        assertEquals(18, grid);
+    }
+
+    @Test
+    public void lookingAtANationShowsBorderFlagAndName() throws Exception {
+        open(R.id.iv_earth1);
+        final EarthVrRenderer renderer = act.renderer;
+        CardboardView view = (CardboardView) act.findViewById(R.id.cardboard_view);
+
+        // Turned 30 degrees to the right and 27 up, the pointer rests on Egypt (lon 30, lat 27).
+        view.setHeadOrientation(-30, 27);
+        waitFor(() -> renderer.detectNation != null && "Egypt".equals(renderer.detectNation.id)
+                && renderer.nationBarderObj.getNumChildren() == 1 && renderer.nationNameOverlay != null);
+        assertEquals(30, renderer.lon, 1e-3);
+        assertEquals(27, renderer.lat, 1e-3);
+        assertEquals("Egypt", renderer.nationBarderObj.getChildAt(0).getName());
+        assertTrue(inScene(renderer.nationFlagOverlay));
+        assertTrue(inScene(renderer.nationNameOverlay));
+        assertEquals("Egypt", renderer.detectNation.name);
+
+        // Still on Egypt: the same overlays follow the head.
+        final Object3D name = renderer.nationNameOverlay;
+        final double x = name.getX();
+        view.setHeadOrientation(-31, 26);
+        waitFor(() -> name.getX() != x);
+        assertSame(name, renderer.nationNameOverlay);
+
+        // Italy has three border rows: the mainland, Sicily and Sardinia.
+        view.setHeadOrientation(-12.5f, 42.5f);
+        waitFor(() -> "Italy".equals(renderer.detectNation.id) && renderer.nationBarderObj.getNumChildren() == 3);
+
+        // Lesotho's box lies inside South Africa's and comes first; it has no flag: the name only.
+        view.setHeadOrientation(-28.2f, -29.6f);
+        waitFor(() -> "Lesotho".equals(renderer.detectNation.id) && inScene(renderer.nationNameOverlay)
+                && renderer.nationNameOverlay != name && renderer.nationBarderObj.getNumChildren() == 1);
+        assertFalse(inScene(renderer.nationFlagOverlay));
+
+        // Open sea: border and overlays go.
+        view.setHeadOrientation(30, 0);
+        waitFor(() -> renderer.detectNation == null && renderer.nationBarderObj.getNumChildren() == 0
+                && !inScene(renderer.nationNameOverlay));
+    }
+
+    @Test
+    public void backEndsGlobeShowsInterstitialOnceAndStopsDetection() throws Exception {
+        Field showed = ADHelper.class.getDeclaredField("showedInterstitialAd");
+        showed.setAccessible(true);
+        showed.set(null, false);
+        open(R.id.iv_earth3);
+
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
+        assertFalse(act.renderer.isRunDetectNation);
+        assertTrue((Boolean) showed.get(null));
+    }
+}

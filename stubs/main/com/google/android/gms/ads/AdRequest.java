@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's ad request (no ad service here): it carries nothing.
+ */
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
