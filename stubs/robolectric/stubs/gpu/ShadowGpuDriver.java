@@ -23,6 +23,7 @@ public class ShadowGpuDriver extends ShadowGLES20 {
     protected static void glGetIntegerv(int pname, int[] params, int offset) {
         switch (pname) {
             case GLES20.GL_MAX_VIEWPORT_DIMS:
+                // Width and height: the height here, the width below.
                 params[offset + 1] = 4096;
             case GLES20.GL_MAX_TEXTURE_SIZE:
             case GLES20.GL_MAX_CUBE_MAP_TEXTURE_SIZE:

@@ -41,8 +41,8 @@ public class CardboardView extends View {
                 renderer.onSurfaceChanged(getWidth(), getHeight());
                 surfaceCreated = true;
             }
-            renderer.onDrawEye(new Eye(1, eyeView.clone()));
-            renderer.onDrawEye(new Eye(2, eyeView.clone()));
+            renderer.onDrawEye(new Eye(1, eyeView));
+            renderer.onDrawEye(new Eye(2, eyeView));
             handler.postDelayed(this, FRAME_MILLIS);
         }
     };
