@@ -1,6 +1,7 @@
 package com.rallevio.earthvr;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -77,6 +78,7 @@ public class MainActTest {
     public void backAsksWithTheRectangleAdAndNoStays() {
         MainAct main = launch();
         main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -85,6 +87,8 @@ public class MainActTest {
         ViewGroup custom = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
         assertTrue(custom.getChildAt(0) instanceof AdView);
         assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getGlobalVisibleRect(new Rect()));
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).getGlobalVisibleRect(new Rect()));
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,12 @@ public class AdView extends View {
         setMinimumHeight((int) (adSize.height * density));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest adRequest) {
         setBackgroundColor(Color.LTGRAY);
     }
