@@ -133,13 +133,13 @@ public class EarthVrActTest {
 
         // Turned 30 degrees to the right and 27 up, the pointer rests on Egypt (lon 30, lat 27).
         view.setHeadOrientation(-30, 27);
+        // The scene takes added overlays in on its next frame, so the wait covers them too.
         waitFor(() -> renderer.detectNation != null && "Egypt".equals(renderer.detectNation.id)
-                && renderer.nationBarderObj.getNumChildren() == 1 && renderer.nationNameOverlay != null);
+                && renderer.nationBarderObj.getNumChildren() == 1
+                && inScene(renderer.nationFlagOverlay) && inScene(renderer.nationNameOverlay));
         assertEquals(30, renderer.lon, 1e-3);
         assertEquals(27, renderer.lat, 1e-3);
         assertEquals("Egypt", renderer.nationBarderObj.getChildAt(0).getName());
-        assertTrue(inScene(renderer.nationFlagOverlay));
-        assertTrue(inScene(renderer.nationNameOverlay));
         assertEquals("Egypt", renderer.detectNation.name);
 
         // Still on Egypt: the same overlays follow the head.
@@ -151,11 +151,13 @@ public class EarthVrActTest {
 
         // Italy has three border rows: the mainland, Sicily and Sardinia.
         view.setHeadOrientation(-12.5f, 42.5f);
-        waitFor(() -> "Italy".equals(renderer.detectNation.id) && renderer.nationBarderObj.getNumChildren() == 3);
+        waitFor(() -> renderer.detectNation != null && "Italy".equals(renderer.detectNation.id)
+                && renderer.nationBarderObj.getNumChildren() == 3);
 
         // Lesotho's box lies inside South Africa's and comes first; it has no flag: the name only.
         view.setHeadOrientation(-28.2f, -29.6f);
-        waitFor(() -> "Lesotho".equals(renderer.detectNation.id) && inScene(renderer.nationNameOverlay)
+        waitFor(() -> renderer.detectNation != null && "Lesotho".equals(renderer.detectNation.id)
+                && inScene(renderer.nationNameOverlay)
                 && renderer.nationNameOverlay != name && renderer.nationBarderObj.getNumChildren() == 1);
         assertFalse(inScene(renderer.nationFlagOverlay));
 
