@@ -57,7 +57,7 @@ public class EarthVrRenderer extends VRRenderer {
 	Material earthMaterial;
 	String textureType = "EARTH01";
 
-	boolean isRunDetectNation = true;
+	volatile boolean isRunDetectNation = true;
 	HashMap<Integer, Bitmap> nationFlagMap = new HashMap<Integer, Bitmap>();
 
 	// Nation detection
@@ -380,10 +380,12 @@ public class EarthVrRenderer extends VRRenderer {
 	public void clear(){
 		try{
 			isRunDetectNation = false;
-			// Cached bitmaps are recycled here, so no flag overlay may be created after clear.
+			// Cached bitmaps are recycled and dropped here, so a flag overlay created after clear
+			// decodes its own.
 			for (int nationfId : nationFlagMap.keySet()) {
 				nationFlagMap.get(nationfId).recycle();
 			}
+			nationFlagMap.clear();
 			if(earthSphere != null){
 				try{
 					for (ATexture elm : earthSphere.getMaterial().getTextureList()) {

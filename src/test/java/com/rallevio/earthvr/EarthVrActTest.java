@@ -9,20 +9,23 @@ import android.view.WindowManager;
 import com.google.vrtoolkit.cardboard.CardboardView;
 import com.rallevio.earthvr.helper.ADHelper;
 import com.rallevio.earthvr.helper.DatabaseHelper;
+import com.rallevio.earthvr.helper.GridHelper;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.rajawali3d.Object3D;
+import org.rajawali3d.materials.textures.Texture;
+import org.rajawali3d.primitives.Line3D;
 import org.rajawali3d.primitives.Sphere;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.nio.FloatBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -35,15 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EarthVrActTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private EarthVrAct act;
-
-    @Before
-    public void setUp() {
-        DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/db/";
-    }
 
     @After
     public void tearDown() {
@@ -115,14 +110,27 @@ public class EarthVrActTest {
 
         assertNull(act.renderer.earthSphere);
         assertTrue(inScene(act.renderer.nationBorderAllObj));
-        int borders = 0, grid = 0;
+        int borders = 0;
+        List<Object3D> grid = new ArrayList<>();
         for (int i = 0; i < act.renderer.nationBorderAllObj.getNumChildren(); i++) {
-            if ("GRID".equals(act.renderer.nationBorderAllObj.getChildAt(i).getName())) grid++;
+            Object3D child = act.renderer.nationBorderAllObj.getChildAt(i);
+            if ("GRID".equals(child.getName())) grid.add(child);
             else borders++;
         }
         // Ten border rows of the eight nations; nine meridian circles, the equator, eight parallels.
         assertEquals(10, borders);
-        assertEquals(18, grid);
+        assertEquals(18, grid.size());
+
+        // GridHelper builds the same lines, turned the same way, on a sphere of 1.001 for 5.001.
+        List<Line3D> lines = GridHelper.createGrid(1, 1);
+        assertEquals(18, lines.size());
+        for (int i = 0; i < lines.size(); i++) {
+            assertEquals(grid.get(i).getRotY(), lines.get(i).getRotY(), 1e-6);
+            FloatBuffer drawn = grid.get(i).getGeometry().getVertices();
+            FloatBuffer own = lines.get(i).getGeometry().getVertices();
+            assertEquals(drawn.limit(), own.limit());
+            for (int j = 0; j < own.limit(); j++) assertEquals(drawn.get(j) * 1.001f / 5.001f, own.get(j), 1e-5);
+        }
     }
 
     @Test
@@ -174,9 +182,19 @@ public class EarthVrActTest {
         showed.set(null, false);
         open(R.id.iv_earth3);
 
+        // Egypt's flag is shown, so its bitmap is cached.
+        EarthVrRenderer renderer = act.renderer;
+        renderer.detectNation = DatabaseHelper.selectNationOne("Egypt");
+        renderer.handler.dispatchMessage(renderer.handler.obtainMessage(1));
+
         act.onBackPressed();
         assertTrue(act.isFinishing());
-        assertFalse(act.renderer.isRunDetectNation);
+        assertFalse(renderer.isRunDetectNation);
         assertTrue((Boolean) showed.get(null));
+
+        // A "new nation" message still queued at Back gets a flag that is not recycled.
+        renderer.detectNation = DatabaseHelper.selectNationOne("Egypt");
+        renderer.handler.dispatchMessage(renderer.handler.obtainMessage(1));
+        assertFalse(((Texture) renderer.nationFlagOverlay.getMaterial().getTextureList().get(0)).getBitmap().isRecycled());
     }
 }

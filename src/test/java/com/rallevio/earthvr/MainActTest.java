@@ -12,10 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.rallevio.earthvr.helper.DatabaseHelper;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void setUp() {
-        DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/db/";
-    }
-
     /** Starts MainAct the way the launcher does, from the manifest's MAIN/LAUNCHER entry. */
     static MainAct launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -56,7 +45,10 @@ public class MainActTest {
         for (int id : new int[]{R.id.iv_earth1, R.id.iv_earth2, R.id.iv_earth3, R.id.iv_earth4}) {
             assertNotNull(((ImageView) main.findViewById(id)).getDrawable());
         }
-        assertTrue(new File(DatabaseHelper.dbFilePath + DatabaseHelper.dbFileName).length() > 0);
+        // The copy lies in the app's own data directory, whichever user runs it.
+        File copy = new File(DatabaseHelper.dbFilePath + DatabaseHelper.dbFileName);
+        assertTrue(copy.length() > 0);
+        assertTrue(copy.getPath().startsWith(main.getApplicationInfo().dataDir + "/"));
         // The language of R.string.lang (EN) replaced XX, whose tables don't exist.
         assertEquals("C\u00f4te d'Ivoire", DatabaseHelper.selectNationOne("Cote d'Ivoire").name);
         assertEquals(View.VISIBLE, main.findViewById(R.id.adview_admob).getVisibility());

@@ -60,6 +60,7 @@ public class DatabaseHelper {
         OutputStream os = null;
 
         try {
+            dbFilePath = context.getApplicationInfo().dataDir + "/database/";
             File checkFilePath = new File(dbFilePath);
             File checkFileName = new File(dbFilePath + dbFileName);
 
@@ -87,6 +88,7 @@ public class DatabaseHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dbFilePath + dbFileName).delete();
         }
         finally {
             // Closing bis also closes the underlying asset stream is.

@@ -13,7 +13,7 @@ import org.rajawali3d.primitives.Line3D;
  */
 public class GridHelper {
 
-    public static void createGrid(float width, float height) {
+    public static List<Line3D> createGrid(float width, float height) {
 
         List<Line3D> drawnlines = new ArrayList<Line3D>();
 
@@ -37,13 +37,13 @@ public class GridHelper {
             l0Zero[i] = new Vector3(0, y, x);
             points.push(l0Zero[i]);
         }
-        // 9 copies of one meridian circle, each turned 20° about Y (0.01745… is π/180). A full
-        // circle covers two opposite meridians, so 9 × 20° = 180° gives a meridian every 20°.
+        // 9 copies of one meridian circle, each turned 20° about Y. A full circle covers two
+        // opposite meridians, so 9 × 20° = 180° gives a meridian every 20°.
         for (int i=0; i<18f/2f; i++) {
             Line3D drawnLine = new Line3D(points, 2);
             drawnLine.setName("GRID");
             drawnLine.setMaterial(material);
-            drawnLine.setRotY(i * 20f * 0.017453292519943295);
+            drawnLine.setRotY(i * 20f);
             drawnlines.add(drawnLine);
         }
 
@@ -89,16 +89,19 @@ public class GridHelper {
                 l1ListTop[j] = new Vector3(x, sn, z);
                 l2ListBottom[j] = new Vector3(x, -sn, z);
                 eachLineTopPoints.push(l1ListTop[j]);
-                eachLineBottomPoints.push(l1ListTop[j]);
+                eachLineBottomPoints.push(l2ListBottom[j]);
             }
 
-            Line3D ll1 = new Line3D(points, 1);
+            Line3D ll1 = new Line3D(eachLineTopPoints, 1);
             ll1.setName("GRID");
             ll1.setMaterial(material);
+            drawnlines.add(ll1);
 
-            Line3D ll2 = new Line3D(points, 1);
+            Line3D ll2 = new Line3D(eachLineBottomPoints, 1);
             ll2.setName("GRID");
             ll2.setMaterial(material);
+            drawnlines.add(ll2);
         }
+        return drawnlines;
     }
 }

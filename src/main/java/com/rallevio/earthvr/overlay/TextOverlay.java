@@ -174,11 +174,11 @@ public class TextOverlay extends Object3D {
     @Override
     protected void preRender() {
         super.preRender();
-        // The flag is cleared even when no surface is ready yet. The surface callback sets it
-        // again.
+        // The flag is cleared before drawing, so a request made meanwhile is kept, and even when
+        // no surface is ready yet. The surface callback sets it again.
         if (mShouldReDraw) {
-            updateTexture();
             mShouldReDraw = false;
+            updateTexture();
         }
     }
 
@@ -254,6 +254,7 @@ public class TextOverlay extends Object3D {
 
     public void setTextColor(int mTextColor) {
         this.mTextColor = mTextColor;
+        invalidate();
     }
 
     @Override

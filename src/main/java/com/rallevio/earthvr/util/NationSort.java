@@ -30,7 +30,7 @@ public class NationSort implements Comparator<Nation> {
                 else
                     return -1;
             } else {
-                return 1;
+                return (nation1 != null && nation1.name != null) ? 1 : 0;
             }
         }catch (Exception e){
             return 0;

@@ -7,9 +7,7 @@ import com.rallevio.earthvr.bean.Nation;
 import com.rallevio.earthvr.bean.NationBorder;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +22,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/db/";
         DatabaseHelper.createDatabase(context);
         DatabaseHelper.setLang("EN");
     }

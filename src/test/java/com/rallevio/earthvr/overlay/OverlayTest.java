@@ -2,6 +2,7 @@ package com.rallevio.earthvr.overlay;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import org.junit.Before;
@@ -60,6 +61,22 @@ public class OverlayTest {
         text.draw(new Canvas(plate));
         assertEquals(0, plate.getPixel(0, 0));
         assertEquals(0x66000000, plate.getPixel(1, text.mPixelHeight / 2));
+    }
+
+    @Test
+    public void newTextColourRedrawsThePlate() {
+        final int[] draws = {0};
+        TextOverlay text = new TextOverlay("Egypt", 14f) {
+            @Override
+            protected boolean updateTexture() {
+                draws[0]++;
+                return true;
+            }
+        };
+        text.preRender();
+        text.setTextColor(Color.RED);
+        text.preRender();
+        assertEquals(2, draws[0]);
     }
 
     @Test
