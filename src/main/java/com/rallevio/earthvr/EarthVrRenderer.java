@@ -51,7 +51,7 @@ public class EarthVrRenderer extends VRRenderer {
 	ImageOverlay nationFlagOverlay;
 	TextOverlay nationNameOverlay;
 	DecimalFormat df = new DecimalFormat("#.##");
-	Object3D nationBarderObj;
+	Object3D nationBorderObj;
 	Object3D nationBorderAllObj;
 	Sphere earthSphere;
 	Material earthMaterial;
@@ -68,7 +68,7 @@ public class EarthVrRenderer extends VRRenderer {
 	 * (reposition its overlays), and 3 means no nation (remove the overlays).
 	 */
 	Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if(msg.what == 1){
 				if(detectNation == null) return;
 				removeDetectNationData();
@@ -142,7 +142,7 @@ public class EarthVrRenderer extends VRRenderer {
 	public EarthVrRenderer(Context context) {
 		super(context);
 		// The thread starts here, before initScene; removeDetectNationData and
-		// createDetectNationBorderLinePath return early while nationBarderObj is still null.
+		// createDetectNationBorderLinePath return early while nationBorderObj is still null.
 		runDetectNationThread();
 	}
 
@@ -150,8 +150,8 @@ public class EarthVrRenderer extends VRRenderer {
 	protected void initScene() {
 		try {
 			// Create container object
-			nationBarderObj = new Object3D("NationBorder");
-			getCurrentScene().addChild(nationBarderObj);
+			nationBorderObj = new Object3D("NationBorder");
+			getCurrentScene().addChild(nationBorderObj);
 
 			// Check texture type
 			if("EARTH01".equals(textureType)){
@@ -217,14 +217,6 @@ public class EarthVrRenderer extends VRRenderer {
 			rotY = rotY_01 - ((rotY_02 - rotY_01) / 2);
 			rotZ = rotZ_01 - ((rotZ_02 - rotZ_01) / 2);
 		}
-		Vector3 vec3 = new Vector3(0D, 0D, -1D);
-		vec3.rotateY(rotY);
-		vec3.rotateZ(rotZ);
-		vec3.rotateX(rotX);
-		// Front
-		camera.getLookAt();
-		// Position
-		Vector3 position = camera.getPosition();
 		try{
 			// Calculate cursor position
 			// Rotate opposite
@@ -233,15 +225,14 @@ public class EarthVrRenderer extends VRRenderer {
 			movedvec3.rotateX(-rotX);
 			movedvec3.rotateZ(-rotZ);
 			pointer.setPosition(movedvec3);
-			Vector3 vec300 = movedvec3.clone();
 			// lon is the angle from -Z to the horizontal projection, and lat is the angle from
 			// that projection to the pointer. Both angles are unsigned, so their signs come from x
 			// and y. Looking along +x gives lon 90 and lat 0.
-			Vector3 vec310 = new Vector3(vec300.x, 0D, vec300.z);
-			Vector3 vec320 = new Vector3(0D, 0D, -1D);
-			vec310.normalize();
-			lon = vec320.angle(vec310);
-			lat = vec310.angle(vec300);
+			Vector3 horizontal = new Vector3(movedvec3.x, 0D, movedvec3.z);
+			Vector3 forward = new Vector3(0D, 0D, -1D);
+			horizontal.normalize();
+			lon = forward.angle(horizontal);
+			lat = horizontal.angle(movedvec3);
 			if(movedvec3.x >= 0D) lon = Math.abs(lon);
 			else lon = -Math.abs(lon);
 			if(movedvec3.y >= 0D) lat = Math.abs(lat);
@@ -270,7 +261,7 @@ public class EarthVrRenderer extends VRRenderer {
 						if(uselon > 180f) uselon -= 360;
 						else if(uselon < -180f) uselon += 360;
 						// Area extraction (database)
-						ArrayList<NationBorder> arrnb = DatabaseHelper.selectNationBorder(uselon, uselat);
+						ArrayList<NationBorder> nationBorders = DatabaseHelper.selectNationBorder(uselon, uselat);
 						// By adding 360 to the longitude temporarily, eliminate minus
 						// Check whether the point is inside the polygon
 						Point point = new Point(uselon + 360f, uselat);
@@ -279,7 +270,7 @@ public class EarthVrRenderer extends VRRenderer {
 						// The first polygon containing the point decides the result. The same
 						// nation sets only iffound_detect; any other nation is loaded into
 						// detectNation before message 1 is sent.
-						for (NationBorder elm : arrnb) {
+						for (NationBorder elm : nationBorders) {
 							Contour con = new Contour(elm.border);
 							if(con.isInsidePoint(point)){
 								if(detectNation != null && elm.id.equals(detectNation.id)){
@@ -370,11 +361,11 @@ public class EarthVrRenderer extends VRRenderer {
 	}
 	
 	private Object3D createNationNameOverlay(String text, Vector3 vec3){
-		TextOverlay textOverloay = new TextOverlay(text, 14F);
-		textOverloay.setScale(0.25D);
-		textOverloay.setPosition(vec3);
+		TextOverlay textOverlay = new TextOverlay(text, 14F);
+		textOverlay.setScale(0.25D);
+		textOverlay.setPosition(vec3);
 
-		return textOverloay;
+		return textOverlay;
 	}
 
 	public void clear(){
@@ -382,8 +373,8 @@ public class EarthVrRenderer extends VRRenderer {
 			isRunDetectNation = false;
 			// Cached bitmaps are recycled and dropped here, so a flag overlay created after clear
 			// decodes its own.
-			for (int nationfId : nationFlagMap.keySet()) {
-				nationFlagMap.get(nationfId).recycle();
+			for (int drawableId : nationFlagMap.keySet()) {
+				nationFlagMap.get(drawableId).recycle();
 			}
 			nationFlagMap.clear();
 			if(earthSphere != null){
@@ -403,14 +394,14 @@ public class EarthVrRenderer extends VRRenderer {
 		}
 	}
     public void createDetectNationBorderLinePath(String id, ArrayList<String> borderList){
-    	if(nationBarderObj == null) return;
+    	if(nationBorderObj == null) return;
     	// Border lines are named by nation id; an existing child with that name means the border
     	// is already drawn.
-    	if(nationBarderObj.getChildByName(id) != null) return;
+    	if(nationBorderObj.getChildByName(id) != null) return;
     	final Material material = new Material();
 
     	// This locks on the same object that removeDetectNationData locks on.
-    	synchronized(nationBarderObj){
+    	synchronized(nationBorderObj){
     		for (String border : borderList) {
     			Contour con = new Contour(border);
     			Stack<Vector3> border_vec3 = new Stack<Vector3>();
@@ -427,16 +418,16 @@ public class EarthVrRenderer extends VRRenderer {
     			linePath.setName(id);
     			linePath.setMaterial(material);
     			linePath.rotate(Vector3.Axis.Y, 90D);
-    			nationBarderObj.addChild(linePath);
+    			nationBorderObj.addChild(linePath);
     		}
     	}
     }
 	public void removeDetectNationData(){
-		if(nationBarderObj == null) return;
-		synchronized(nationBarderObj){
+		if(nationBorderObj == null) return;
+		synchronized(nationBorderObj){
 			// Removing from the end keeps the indices of children not yet visited unchanged.
-			for(int i = nationBarderObj.getNumChildren() - 1; i >= 0; i--){
-				nationBarderObj.removeChild(nationBarderObj.getChildAt(i));
+			for(int i = nationBorderObj.getNumChildren() - 1; i >= 0; i--){
+				nationBorderObj.removeChild(nationBorderObj.getChildAt(i));
 			}
 		}
 	}
@@ -471,7 +462,6 @@ public class EarthVrRenderer extends VRRenderer {
     public void createGrid(){
 		if(nationBorderAllObj == null) return;
 
-		ArrayList<Nation> natlist = new ArrayList<Nation>();
 		final Material material = new Material();
 
 		// Meridian circle
@@ -480,8 +470,8 @@ public class EarthVrRenderer extends VRRenderer {
 		for(int i = 0; i < vecarr2.length; i++) {
 			// The last of the 101 points reuses angle 0, closing the circle: 100 segments of 3.6°
 			// each.
-			double div_num = (double)i == (vecarr2.length - 1) ? 0D : (double)i;
-			double rad = (Math.PI * 2 * div_num)/(float)(vecarr2.length-1);
+			double div_num = i == (vecarr2.length - 1) ? 0D : i;
+			double rad = (Math.PI * 2 * div_num)/(vecarr2.length-1);
 			double upr = 5.001f;
 			double vecx = upr * Math.cos(rad);
 			double vecy = upr * Math.sin(rad);
@@ -503,8 +493,8 @@ public class EarthVrRenderer extends VRRenderer {
 		
 		border_vec2.clear();
 		for(int i = 0; i < vecarr2.length; i++) {
-			double div_num = (double)i == (vecarr2.length - 1) ? 0D : (double)i;
-			double rad = (Math.PI * 2 * div_num)/(float)(vecarr2.length-1);
+			double div_num = i == (vecarr2.length - 1) ? 0D : i;
+			double rad = (Math.PI * 2 * div_num)/(vecarr2.length-1);
 			double upr = 5.001f;
 			double vecx = upr * Math.cos(rad);
 			double vecy = upr * Math.sin(rad);
@@ -534,8 +524,8 @@ public class EarthVrRenderer extends VRRenderer {
 			double upr2 = 5.001f * Math.cos(deg2);
 			double vecy2 = 5.001f * Math.sin(deg2);
 			for(int i = 0; i < vecarr1.length; i++) {
-				double div_num = (double)i == (vecarr1.length - 1) ? 0D : (double)i;
-				double rad2 = (Math.PI * 2 * div_num)/(float)(vecarr1.length-1);
+				double div_num = i == (vecarr1.length - 1) ? 0D : i;
+				double rad2 = (Math.PI * 2 * div_num)/(vecarr1.length-1);
 				double upr3 = upr2 * Math.cos(rad2);
 				double vecy3 = upr2 * Math.sin(rad2);
 				vecarr1[i] = new Vector3(upr3, vecy2, vecy3);

@@ -143,11 +143,11 @@ public class EarthVrActTest {
         view.setHeadOrientation(-30, 27);
         // The scene takes added overlays in on its next frame, so the wait covers them too.
         waitFor(() -> renderer.detectNation != null && "Egypt".equals(renderer.detectNation.id)
-                && renderer.nationBarderObj.getNumChildren() == 1
+                && renderer.nationBorderObj.getNumChildren() == 1
                 && inScene(renderer.nationFlagOverlay) && inScene(renderer.nationNameOverlay));
         assertEquals(30, renderer.lon, 1e-3);
         assertEquals(27, renderer.lat, 1e-3);
-        assertEquals("Egypt", renderer.nationBarderObj.getChildAt(0).getName());
+        assertEquals("Egypt", renderer.nationBorderObj.getChildAt(0).getName());
         assertEquals("Egypt", renderer.detectNation.name);
 
         // Still on Egypt: the same overlays follow the head.
@@ -160,18 +160,18 @@ public class EarthVrActTest {
         // Italy has three border rows: the mainland, Sicily and Sardinia.
         view.setHeadOrientation(-12.5f, 42.5f);
         waitFor(() -> renderer.detectNation != null && "Italy".equals(renderer.detectNation.id)
-                && renderer.nationBarderObj.getNumChildren() == 3);
+                && renderer.nationBorderObj.getNumChildren() == 3);
 
         // Lesotho's box lies inside South Africa's and comes first; it has no flag: the name only.
         view.setHeadOrientation(-28.2f, -29.6f);
         waitFor(() -> renderer.detectNation != null && "Lesotho".equals(renderer.detectNation.id)
                 && inScene(renderer.nationNameOverlay)
-                && renderer.nationNameOverlay != name && renderer.nationBarderObj.getNumChildren() == 1);
+                && renderer.nationNameOverlay != name && renderer.nationBorderObj.getNumChildren() == 1);
         assertFalse(inScene(renderer.nationFlagOverlay));
 
         // Open sea: border and overlays go.
         view.setHeadOrientation(30, 0);
-        waitFor(() -> renderer.detectNation == null && renderer.nationBarderObj.getNumChildren() == 0
+        waitFor(() -> renderer.detectNation == null && renderer.nationBorderObj.getNumChildren() == 0
                 && !inScene(renderer.nationNameOverlay));
     }
 
