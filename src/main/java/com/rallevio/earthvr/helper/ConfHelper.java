@@ -112,18 +112,18 @@ public class ConfHelper {
      * name containing ';' would come back as several entries.
      */
     public static ArrayList<String> getNationStarList(Context context) {
-        ArrayList<String> withoutFave = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         String nationstar = mPrefs.getString("NATION_STAR", null);
         if (nationstar == null) {
-            return withoutFave;
+            return list;
         }
 
         for(String s : nationstar.split(";"))
-            withoutFave.add(s);
+            list.add(s);
 
-        return withoutFave;
+        return list;
     }
 
     /**
@@ -132,15 +132,15 @@ public class ConfHelper {
      */
     public static ArrayList<String> saveNationStarList(Context context, String name) {
 
-        ArrayList<String> withoutFave = getNationStarList(context);
+        ArrayList<String> list = getNationStarList(context);
         // The int overload is used, so this removes by index: only the first occurrence.
-        if (withoutFave.contains(name))
-            withoutFave.remove(withoutFave.indexOf(name));
+        if (list.contains(name))
+            list.remove(list.indexOf(name));
 
-        withoutFave.add(0, name);
+        list.add(0, name);
 
         String j = null;
-        for(String s : withoutFave) {
+        for(String s : list) {
             if (j == null)
                 j = s;
             else
@@ -153,7 +153,7 @@ public class ConfHelper {
         ed.putString("NATION_STAR", j);
         ed.commit();
 
-        return withoutFave;
+        return list;
     }
 
     /**
@@ -161,12 +161,12 @@ public class ConfHelper {
      */
     public static ArrayList<String> removeNationStarList(Context context, String name) {
 
-        ArrayList<String> withoutFave = getNationStarList(context);
-        if (withoutFave.contains(name))
-            withoutFave.remove(withoutFave.indexOf(name));
+        ArrayList<String> list = getNationStarList(context);
+        if (list.contains(name))
+            list.remove(list.indexOf(name));
 
         String j = null;
-        for(String s : withoutFave) {
+        for(String s : list) {
             if (j == null)
                 j = s;
             else
@@ -182,21 +182,21 @@ public class ConfHelper {
         ed.putString("NATION_STAR", j);
         ed.commit();
 
-        return withoutFave;
+        return list;
     }
 
     /**
      * Nation keys saved by saveNationList, in their order. A missing key gives an empty list.
      */
     public static ArrayList<String> getNationList(Context context) {
-        ArrayList<String> withoutFave = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         String nationlist = mPrefs.getString("NATION_LIST", null);
         if (nationlist != null)
-            withoutFave.addAll(Arrays.asList(nationlist.split(";")));
+            list.addAll(Arrays.asList(nationlist.split(";")));
 
-        return withoutFave;
+        return list;
     }
 
     /**
@@ -205,16 +205,16 @@ public class ConfHelper {
      */
     public static ArrayList<String> saveNationList(Context context, ArrayList<Nation> nations) {
 
-        ArrayList<String> withoutFave = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         for (Nation nation : nations)
-            withoutFave.add(nation.id);
+            list.add(nation.id);
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putString("NATION_LIST", withoutFave.isEmpty() ? null : TextUtils.join(";", withoutFave));
+        ed.putString("NATION_LIST", list.isEmpty() ? null : TextUtils.join(";", list));
         ed.commit();
 
-        return withoutFave;
+        return list;
     }
 }
