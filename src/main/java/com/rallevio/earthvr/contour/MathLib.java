@@ -92,7 +92,7 @@ public class MathLib {
      * @param c1 角度1
      * @param c2 角度2
      */
-    public static int CompareTowAngle(double c1, double c2) {
+    public static int compareTwoAngles(double c1, double c2) {
         // When the angles are more than π apart, the smaller one is raised by 2π, so the
         // comparison goes the short way round. E.g. 0.1 vs 6.2: 0.1 becomes about 6.38 and the
         // result is 1.
@@ -228,7 +228,7 @@ public class MathLib {
         // X軸根據緯度調整
         vertexPoint.rotateX(-point.getY() * (Math.PI / 180));
         // Y軸根據經度調整
-        double angle = point.getX() + -90.0F;
+        double angle = point.getX() - 90.0F;
         vertexPoint.rotateY(angle * (Math.PI / 180));
         return vertexPoint;
     }

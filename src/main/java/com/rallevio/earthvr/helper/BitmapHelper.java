@@ -18,12 +18,9 @@ public class BitmapHelper {
      */
     public static Bitmap getResToBitmap(Context context, int resId) {
         InputStream oInput= null;
-        Bitmap tempBitmap;
         try {
             oInput= context.getResources().openRawResource(resId);
-            tempBitmap = BitmapFactory.decodeStream(oInput);
-
-            return tempBitmap;
+            return BitmapFactory.decodeStream(oInput);
         } catch(Exception e) {
             return null;
         } finally {

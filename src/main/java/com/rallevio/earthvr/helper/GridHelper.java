@@ -71,7 +71,7 @@ public class GridHelper {
         // ring has radius cos(lat) at height ±sin(lat): at 60°, that is radius 0.5005 at y
         // ±0.8669.
         for (int i=1; i<90/20f; i++) {
-            double rad = i*20f*0.017453292519943295;
+            double rad = Math.toRadians(i*20f);
             if (rad >= Math.PI/2)
                 continue;
 

@@ -83,9 +83,9 @@ public class TextOverlay extends Object3D {
         // (right,top). The v coordinate is flipped so the bitmap's top row maps to +y.
         for (int x = 0; x <= 1; ++x) {
             for (int y = 0; y <= 1; ++y) {
-                float s = x / (float) 1;
+                float s = x;
                 float h = s - .5f;
-                float t = y / (float) 1;
+                float t = y;
                 float v = t - .5f;
                 float u = 1 - t;
 

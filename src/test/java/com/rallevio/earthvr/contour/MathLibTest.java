@@ -33,10 +33,10 @@ public class MathLibTest {
 
     @Test
     public void compareTwoAnglesTheShortWayRound() {
-        assertEquals(1, MathLib.CompareTowAngle(0.1, 6.2));
-        assertEquals(-1, MathLib.CompareTowAngle(6.2, 0.1));
-        assertEquals(-1, MathLib.CompareTowAngle(1, 2));
-        assertEquals(0, MathLib.CompareTowAngle(2, 2));
+        assertEquals(1, MathLib.compareTwoAngles(0.1, 6.2));
+        assertEquals(-1, MathLib.compareTwoAngles(6.2, 0.1));
+        assertEquals(-1, MathLib.compareTwoAngles(1, 2));
+        assertEquals(0, MathLib.compareTwoAngles(2, 2));
     }
 
     @Test
