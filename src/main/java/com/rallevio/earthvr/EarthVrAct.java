@@ -30,7 +30,7 @@ public class EarthVrAct extends VRActivity {
         // for unknown values.
         if (textureType == null) textureType = "EARTH01";
 
-        CardboardView cardboardView = (CardboardView) findViewById(R.id.cardboard_view);
+        CardboardView cardboardView = findViewById(R.id.cardboard_view);
         setCardboardView(cardboardView);
         renderer = new EarthVrRenderer(this);
 

@@ -30,10 +30,10 @@ public class MainAct extends AppCompatActivity implements View.OnClickListener {
         // language comes from a string resource, so it follows the app's localized resources.
         DatabaseHelper.createDatabase(this);
         DatabaseHelper.setLang(this.getString(R.string.lang));
-        ivEarth1 = (ImageView) findViewById(R.id.iv_earth1);
-        ivEarth2 = (ImageView) findViewById(R.id.iv_earth2);
-        ivEarth3 = (ImageView) findViewById(R.id.iv_earth3);
-        ivEarth4 = (ImageView) findViewById(R.id.iv_earth4);
+        ivEarth1 = findViewById(R.id.iv_earth1);
+        ivEarth2 = findViewById(R.id.iv_earth2);
+        ivEarth3 = findViewById(R.id.iv_earth3);
+        ivEarth4 = findViewById(R.id.iv_earth4);
         ivEarth1.setOnClickListener(this);
         ivEarth2.setOnClickListener(this);
         ivEarth3.setOnClickListener(this);

@@ -26,7 +26,7 @@ public class ADHelper {
     private static InterstitialAd interstitial;
     private static boolean showedInterstitialAd = false;
 
-    private static com.google.android.gms.ads.AdView adRectangleView = null;
+    private static AdView adRectangleView = null;
 
 
     public static void settingAdmob(Activity activity) {
@@ -34,7 +34,7 @@ public class ADHelper {
 
         // The activity's layout must contain adview_admob, or findViewById returns null and this
         // call throws.
-        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView)activity.findViewById(R.id.adview_admob);
+        AdView adView = activity.findViewById(R.id.adview_admob);
         adView.setVisibility(View.VISIBLE);
         adView.loadAd(adRequest);
     }
@@ -58,7 +58,7 @@ public class ADHelper {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // Created with the first activity passed in and kept for all later calls.
-        adRectangleView = new com.google.android.gms.ads.AdView(activity);
+        adRectangleView = new AdView(activity);
         adRectangleView.setAdUnitId("YOUR_RECTANGLE_AD_UNIT_ID");
         adRectangleView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adRectangleView.loadAd(adRequest);
